@@ -1,0 +1,103 @@
+package selletix.metric;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+//注释率指标算法，继承Algorithm，用getValue获取json格式的结果
+public class DC extends Algorithm {
+    ArrayList<Integer> put = new ArrayList<>();
+    private int loc;//代码总行数（包括注释）
+    private int comment;//注释行数
+    private boolean isBlockComment = false;//是否进入块注释
+    private int lastIndex;
+
+    //按行读取文件，需要过滤多行注释
+    public void readLine(String string) {
+        loc++;
+        int count = 0;
+        int size = 0;
+        string = string.replaceAll("\t","");
+        //记录行内引号的位置，用于跳过字符串中的"//"
+        for (int line = -1; (count = (string.substring(line+1)).indexOf("\"")) >= 0; line += count + 1) {
+            if(size>0) {
+                if (line + count > 0) {
+                    if (string.charAt(line+count) != '\\') {
+                        if (string.substring(put.get(put.size() - 1), line + count).contains("//")) {
+                            break;
+                        }
+                        put.add(count + put.get(put.size() - 1));
+                        size++;
+                    }else if(line+count>1&&string.charAt(line+count - 1)=='\\') {
+                        if (string.substring(put.get(put.size() - 1), line + count).contains("//")) {
+                            break;
+                        }
+                        put.add(count + put.get(put.size() - 1));
+                        size++;
+                    }
+                }else{
+                    put.add(count+ put.get(put.size()-1));
+                    size++;
+                }
+            }else{
+                if(string.substring(0, count).contains("//")){
+                    break;
+                }
+                put.add(count);
+                size++;
+            }
+        }
+        if(size>0) {
+            int ss = string.length();
+            boolean flag = false;
+            while ((count = (string.substring(0, ss)).lastIndexOf("//")) >= 0) {
+                int p = size;
+                for (int i = put.size() - 1; i > 0; i -= 2) {
+                    p -= 2;
+                    if (count > put.get(i - 1) + p && count < put.get(i) + p + 1) {
+                        flag = true;
+                    }
+                    if (p < 2) break;
+                }
+                if(!flag) {
+                    string = string.substring(0, count);
+                    flag = false;
+                    ss = count;
+                }else{
+                    ss -= count;
+                }
+            }
+            for (int i = put.size() - 1; i >= 0 && size >= 2; size -= 2, i -= 2) {
+                string.substring(put.get(i - 1) + size-1, put.get(i) + size-1);
+                string = string.substring(0, put.get(i-1) + size-1) + string.substring(put.get(i) + size-1);
+            }
+        }
+        if(string.contains("//")){
+            comment++;
+            string.replaceAll("//","");
+        }
+        for (int n = lastIndex; n < string.length(); n++) {
+            if (string.charAt(n) == '/' && n + 1 < string.length() && string.charAt(n + 1) == '*') {
+                comment++;
+                isBlockComment = true;
+            }
+            if (string.charAt(n) == '*' && n + 1 < string.length() && string.charAt(n + 1) == '/') {
+                isBlockComment = false;
+            }
+            if (isBlockComment) {
+            }
+        }
+        if(isBlockComment) comment++;
+    }
+
+    //获取注释率，json格式
+    //参数依次为注释行数（cloc），代码总行数（loc），及结果（dc）
+    public JSONObject getValue() {
+        JSONObject obj = new JSONObject();
+        obj.put("cloc", comment);
+        obj.put("loc",loc);
+        if(loc==0) obj.put("dc",0);
+        else obj.put("dc", comment/loc);
+        return obj;
+    }
+}
