@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 //注释率指标算法，继承Algorithm，用getValue获取json格式的结果
-public class DC extends Algorithm {
+public class DC extends AnalysisByLine {
     ArrayList<Integer> put = new ArrayList<>();
     private int loc;//代码总行数（包括注释）
     private int comment;//注释行数
