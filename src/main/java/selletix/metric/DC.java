@@ -15,6 +15,7 @@ public class DC extends AnalysisByLine {
     //按行读取文件，需要过滤多行注释
     public void readLine(String string) {
         loc++;
+        put.clear();
         int count = 0;
         int size = 0;
         string = string.replaceAll("\t","");
@@ -23,20 +24,20 @@ public class DC extends AnalysisByLine {
             if(size>0) {
                 if (line + count > 0) {
                     if (string.charAt(line+count) != '\\') {
-                        if (string.substring(put.get(put.size() - 1), line + count).contains("//")) {
+                        if (size % 2 == 0 && string.substring(put.get(put.size() - 1) + size, line + count + 1).contains("//")) {
                             break;
                         }
-                        put.add(count + put.get(put.size() - 1));
+                        put.add(line + 1 + count - size);
                         size++;
                     }else if(line+count>1&&string.charAt(line+count - 1)=='\\') {
-                        if (string.substring(put.get(put.size() - 1), line + count).contains("//")) {
+                        if (size % 2 == 0 && string.substring(put.get(put.size() - 1) + size, line + count + 1).contains("//")) {
                             break;
                         }
-                        put.add(count + put.get(put.size() - 1));
+                        put.add(line + 1 + count - size);
                         size++;
                     }
                 }else{
-                    put.add(count+ put.get(put.size()-1));
+                    put.add(line + 1 + count - size);
                     size++;
                 }
             }else{
@@ -47,6 +48,7 @@ public class DC extends AnalysisByLine {
                 size++;
             }
         }
+        if (size % 2 == 1) put.remove(--size);
         if(size>0) {
             int ss = string.length();
             boolean flag = false;
@@ -60,7 +62,7 @@ public class DC extends AnalysisByLine {
                     if (p < 2) break;
                 }
                 if(!flag) {
-                    string = string.substring(0, count);
+                    string = string.substring(0, count + 2);
                     flag = false;
                     ss = count;
                 }else{
@@ -72,7 +74,7 @@ public class DC extends AnalysisByLine {
                 string = string.substring(0, put.get(i-1) + size-1) + string.substring(put.get(i) + size-1);
             }
         }
-        if(string.contains("//")){
+        if(!isBlockComment && string.contains("//")){
             comment++;
             string.replaceAll("//","");
         }
@@ -97,7 +99,7 @@ public class DC extends AnalysisByLine {
         obj.put("cloc", comment);
         obj.put("loc",loc);
         if(loc==0) obj.put("dc",0);
-        else obj.put("dc", comment/loc);
+        else obj.put("dc", (double) comment / loc);
         return obj;
     }
 }
