@@ -79,6 +79,10 @@ public class DC extends AnalysisByLine {
             string.replaceAll("//","");
         }
         for (int n = lastIndex; n < string.length(); n++) {
+            //行注释之后的"/*"不算块注释
+            if (!isBlockComment && string.charAt(n) == '/' && n + 1 < string.length() && string.charAt(n + 1) == '/') {
+                break;
+            }
             if (string.charAt(n) == '/' && n + 1 < string.length() && string.charAt(n + 1) == '*') {
                 comment++;
                 isBlockComment = true;

@@ -43,11 +43,12 @@ public class DCTest {
         assertEquals(0, cloc("p = \"/*\" + \"a\";", "int y;"));
     }
 
-    //块注释中的"//"和未配对的引号
+    //块注释中的"//"和未配对的引号，行注释中的"/*"
     @Test
     public void blockCommentHoldingSlashesAndAnUnpairedQuote() {
         assertEquals(3, cloc("/**", " * see <a href=\"https://x.org\">the \"spec", " */", "int y;"));
         assertEquals(3, cloc("/*", " * http://example.com", " */"));
+        assertEquals(1, cloc("int x; // see /* here", "int y;"));
     }
 
     private static int cloc(String... lines) {
