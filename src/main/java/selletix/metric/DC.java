@@ -70,7 +70,6 @@ public class DC extends AnalysisByLine {
                 }
             }
             for (int i = put.size() - 1; i >= 0 && size >= 2; size -= 2, i -= 2) {
-                string.substring(put.get(i - 1) + size-1, put.get(i) + size-1);
                 string = string.substring(0, put.get(i-1) + size-1) + string.substring(put.get(i) + size-1);
             }
         }
@@ -89,8 +88,6 @@ public class DC extends AnalysisByLine {
             }
             if (string.charAt(n) == '*' && n + 1 < string.length() && string.charAt(n + 1) == '/') {
                 isBlockComment = false;
-            }
-            if (isBlockComment) {
             }
         }
         if(isBlockComment) comment++;
