@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 //注释率指标算法，继承Algorithm，用getValue获取json格式的结果
 public class DC extends AnalysisByLine {
-    ArrayList<Integer> put = new ArrayList<>();
+    ArrayList<Integer> quotes = new ArrayList<>();
     private int loc;//代码总行数（包括注释）
     private int comment;//注释行数
     private boolean isBlockComment = false;//是否进入块注释
@@ -15,7 +15,7 @@ public class DC extends AnalysisByLine {
     //按行读取文件，需要过滤多行注释
     public void readLine(String string) {
         loc++;
-        put.clear();
+        quotes.clear();
         int count = 0;
         int size = 0;
         string = string.replaceAll("\t","");
@@ -24,39 +24,39 @@ public class DC extends AnalysisByLine {
             if(size>0) {
                 if (line + count > 0) {
                     if (string.charAt(line+count) != '\\') {
-                        if (size % 2 == 0 && string.substring(put.get(put.size() - 1) + size, line + count + 1).contains("//")) {
+                        if (size % 2 == 0 && string.substring(quotes.get(quotes.size() - 1) + size, line + count + 1).contains("//")) {
                             break;
                         }
-                        put.add(line + 1 + count - size);
+                        quotes.add(line + 1 + count - size);
                         size++;
                     }else if(line+count>1&&string.charAt(line+count - 1)=='\\') {
-                        if (size % 2 == 0 && string.substring(put.get(put.size() - 1) + size, line + count + 1).contains("//")) {
+                        if (size % 2 == 0 && string.substring(quotes.get(quotes.size() - 1) + size, line + count + 1).contains("//")) {
                             break;
                         }
-                        put.add(line + 1 + count - size);
+                        quotes.add(line + 1 + count - size);
                         size++;
                     }
                 }else{
-                    put.add(line + 1 + count - size);
+                    quotes.add(line + 1 + count - size);
                     size++;
                 }
             }else{
                 if(string.substring(0, count).contains("//")){
                     break;
                 }
-                put.add(count);
+                quotes.add(count);
                 size++;
             }
         }
-        if (size % 2 == 1) put.remove(--size);
+        if (size % 2 == 1) quotes.remove(--size);
         if(size>0) {
             int ss = string.length();
             boolean flag = false;
             while ((count = (string.substring(0, ss)).lastIndexOf("//")) >= 0) {
                 int p = size;
-                for (int i = put.size() - 1; i > 0; i -= 2) {
+                for (int i = quotes.size() - 1; i > 0; i -= 2) {
                     p -= 2;
-                    if (count > put.get(i - 1) + p && count < put.get(i) + p + 1) {
+                    if (count > quotes.get(i - 1) + p && count < quotes.get(i) + p + 1) {
                         flag = true;
                     }
                     if (p < 2) break;
@@ -69,8 +69,8 @@ public class DC extends AnalysisByLine {
                     ss -= count;
                 }
             }
-            for (int i = put.size() - 1; i >= 0 && size >= 2; size -= 2, i -= 2) {
-                string = string.substring(0, put.get(i-1) + size-1) + string.substring(put.get(i) + size-1);
+            for (int i = quotes.size() - 1; i >= 0 && size >= 2; size -= 2, i -= 2) {
+                string = string.substring(0, quotes.get(i-1) + size-1) + string.substring(quotes.get(i) + size-1);
             }
         }
         if(!isBlockComment && string.contains("//")){
