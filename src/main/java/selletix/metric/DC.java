@@ -16,57 +16,57 @@ public class DC extends AnalysisByLine {
     public void readLine(String string) {
         loc++;
         quotes.clear();
-        int count = 0;
+        int offset = 0;
         int size = 0;
         string = string.replaceAll("\t","");
         //记录行内引号的位置，用于跳过字符串中的"//"
-        for (int line = -1; (count = (string.substring(line+1)).indexOf("\"")) >= 0; line += count + 1) {
+        for (int lastQuote = -1; (offset = (string.substring(lastQuote+1)).indexOf("\"")) >= 0; lastQuote += offset + 1) {
             if(size>0) {
-                if (line + count > 0) {
-                    if (string.charAt(line+count) != '\\') {
-                        if (size % 2 == 0 && string.substring(quotes.get(quotes.size() - 1) + size, line + count + 1).contains("//")) {
+                if (lastQuote + offset > 0) {
+                    if (string.charAt(lastQuote+offset) != '\\') {
+                        if (size % 2 == 0 && string.substring(quotes.get(quotes.size() - 1) + size, lastQuote + offset + 1).contains("//")) {
                             break;
                         }
-                        quotes.add(line + 1 + count - size);
+                        quotes.add(lastQuote + 1 + offset - size);
                         size++;
-                    }else if(line+count>1&&string.charAt(line+count - 1)=='\\') {
-                        if (size % 2 == 0 && string.substring(quotes.get(quotes.size() - 1) + size, line + count + 1).contains("//")) {
+                    }else if(lastQuote+offset>1&&string.charAt(lastQuote+offset - 1)=='\\') {
+                        if (size % 2 == 0 && string.substring(quotes.get(quotes.size() - 1) + size, lastQuote + offset + 1).contains("//")) {
                             break;
                         }
-                        quotes.add(line + 1 + count - size);
+                        quotes.add(lastQuote + 1 + offset - size);
                         size++;
                     }
                 }else{
-                    quotes.add(line + 1 + count - size);
+                    quotes.add(lastQuote + 1 + offset - size);
                     size++;
                 }
             }else{
-                if(string.substring(0, count).contains("//")){
+                if(string.substring(0, offset).contains("//")){
                     break;
                 }
-                quotes.add(count);
+                quotes.add(offset);
                 size++;
             }
         }
         if (size % 2 == 1) quotes.remove(--size);
         if(size>0) {
-            int ss = string.length();
+            int end = string.length();
             boolean flag = false;
-            while ((count = (string.substring(0, ss)).lastIndexOf("//")) >= 0) {
-                int p = size;
+            while ((offset = (string.substring(0, end)).lastIndexOf("//")) >= 0) {
+                int shift = size;
                 for (int i = quotes.size() - 1; i > 0; i -= 2) {
-                    p -= 2;
-                    if (count > quotes.get(i - 1) + p && count < quotes.get(i) + p + 1) {
+                    shift -= 2;
+                    if (offset > quotes.get(i - 1) + shift && offset < quotes.get(i) + shift + 1) {
                         flag = true;
                     }
-                    if (p < 2) break;
+                    if (shift < 2) break;
                 }
                 if(!flag) {
-                    string = string.substring(0, count + 2);
+                    string = string.substring(0, offset + 2);
                     flag = false;
-                    ss = count;
+                    end = offset;
                 }else{
-                    ss -= count;
+                    end -= offset;
                 }
             }
             for (int i = quotes.size() - 1; i >= 0 && size >= 2; size -= 2, i -= 2) {
